@@ -11,6 +11,9 @@ public class LINK {
      * Starts null, so every reader must check it before use.
      */
     public static AllJsonData allJsonData = null;
-    public static final String JSON_URL = "https://config.example/raw/app-config";
+    /**
+     * The system property macrored.json_url points it elsewhere, e.g. at the stand-in server.
+     */
+    public static final String JSON_URL = System.getProperty("macrored.json_url", "https://config.example/raw/app-config");
 
 }

@@ -3,11 +3,18 @@ package com.elvato.macrored.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.elvato.macrored.R;
 import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.startapp.sdk.ads.nativead.NativeAdPreferences;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -98,7 +105,30 @@ public class Ad_Startapp {
     }
 
     public void loadStartappNative(Activity activity, Context context) {
+        loadStartappNative((ViewGroup) activity.findViewById(R.id.nativeLayout), context);
+    }
 
+    /**
+     * Shows one StartApp native ad in the container once it has loaded; a failed load leaves the
+     * container as it is.
+     */
+    public void loadStartappNative(ViewGroup container, Context context) {
+        StartAppNativeAd nativeAd = new StartAppNativeAd(context);
+        nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1), new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                NativeAdDetails details = nativeAd.getNativeAds().get(0);
+                View view = LayoutInflater.from(context).inflate(R.layout.startapp_native, container, false);
+                ((TextView) view.findViewById(R.id.title)).setText(details.getTitle());
+                ((TextView) view.findViewById(R.id.description)).setText(details.getDescription());
+                ((Button) view.findViewById(R.id.button)).setText(details.getCallToAction());
+                Ad_Natives.show(container, view);
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+            }
+        });
     }
 
     public interface OnAdListener {

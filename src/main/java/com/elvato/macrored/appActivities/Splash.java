@@ -65,7 +65,7 @@ public class Splash extends AppCompatActivity {
     private void loadData() {
         JsonObjectRequest jsonObjectRequest =
                 new JsonObjectRequest(Request.Method.GET,
-                        "https://pastebin.com/raw/EXAMPLE0", null,
+                        LINK.JSON_URL, null,
                         (jsonObject) -> {
                             // Each success replaces the whole config. Done only posts the start of
                             // Main 700 ms later, so the two list edits below finish first on this
