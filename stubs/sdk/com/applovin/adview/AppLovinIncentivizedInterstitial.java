@@ -3,6 +3,7 @@
 package com.applovin.adview;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -46,6 +47,7 @@ public class AppLovinIncentivizedInterstitial {
         ad = null;
         if (shown == null) return;
         AppLovinSdk.post(() -> {
+            Log.d("AppLovinSdk", "showing " + zoneId);
             displayListener.adDisplayed(shown);
             rewardListener.userRewardVerified(shown, Collections.emptyMap());
             displayListener.adHidden(shown);

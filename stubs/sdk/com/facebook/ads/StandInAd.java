@@ -5,6 +5,7 @@ package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public abstract class StandInAd<L extends AdListener> implements Ad {
     private final String placementId;
@@ -35,6 +36,7 @@ public abstract class StandInAd<L extends AdListener> implements Ad {
         if (!loaded) return false;
         loaded = false;
         post(() -> {
+            Log.d("AudienceNetwork", "showing " + placementId);
             listener.onLoggingImpression(this);
             played();
         });

@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvato.macrored.appActivities.Main;
 import com.elvato.macrored.appActivities.Splash;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,15 @@ public final class AppFlow {
         idleUntil(() -> LINK.allJsonData != null);
         advance(700);
         return splash;
+    }
+
+    public static Main startMain() {
+        return follow(startSplash(), Main.class);
+    }
+
+    /** How many ads the stand-in SDK that logs under tag has shown. */
+    public static long adsShown(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith("showing")).count();
     }
 
     /** Opens the activity that `from` started last, after checking it is the expected one. */

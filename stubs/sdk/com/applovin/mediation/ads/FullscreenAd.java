@@ -3,6 +3,8 @@
 // displayed and hidden, a show with nothing loaded reports a display failure; all through the main looper.
 package com.applovin.mediation.ads;
 
+import android.util.Log;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -41,6 +43,7 @@ abstract class FullscreenAd {
                 listener.onAdDisplayFailed(ad, error);
                 return;
             }
+            Log.d("AppLovinSdk", "showing " + adUnitId);
             listener.onAdDisplayed(ad);
             rewarded(ad);
             listener.onAdHidden(ad);

@@ -3,6 +3,7 @@
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -38,6 +39,7 @@ public class StartAppAd extends Ad {
                 if (listener != null) listener.adNotDisplayed(this);
                 return;
             }
+            Log.d("StartAppSDK", "showing");
             if (listener != null) listener.adDisplayed(this);
             if (videoListener != null) videoListener.onVideoCompleted();
             if (listener != null) listener.adHidden(this);
