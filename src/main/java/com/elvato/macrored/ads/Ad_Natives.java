@@ -2,6 +2,7 @@ package com.elvato.macrored.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -69,7 +70,7 @@ public class Ad_Natives {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                View view = activity.getLayoutInflater().inflate(R.layout.facebook_native, container, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.facebook_native, container, false);
                 ((TextView) view.findViewById(R.id.native_ad_title)).setText(nativeAd.getAdvertiserName());
                 ((TextView) view.findViewById(R.id.native_ad_body)).setText(nativeAd.getAdBodyText());
                 ((Button) view.findViewById(R.id.native_ad_call_to_action)).setText(nativeAd.getAdCallToAction());
