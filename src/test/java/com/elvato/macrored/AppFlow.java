@@ -30,9 +30,9 @@ public final class AppFlow {
     /** Starts Splash and waits until the config has been fetched and Main's start is due. */
     public static Splash startSplash() {
         ConfigServer.start();
-        LINK.allJsonData = null;
+        Object before = LINK.allJsonData;
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        idleUntil(() -> LINK.allJsonData != null);
+        idleUntil(() -> LINK.allJsonData != before);
         advance(700);
         return splash;
     }
