@@ -67,6 +67,7 @@ public class AdsTest {
             AppFlow.advance(2000);
             View banner = ((ViewGroup) os.findViewById(R.id.bannerAd)).getChildAt(0);
             assertTrue(network, os.findViewById(R.id.bannerContainer).isShown());
+            assertTrue(network, os.findViewById(R.id.scv).getHeight() > 0);
             assertTrue(network, banner.getClass().getName().startsWith("com." + network));
             assertTrue(network, AppFlow.visibleTexts(banner).toLowerCase().contains(network + " banner"));
             assertTrue(network, AppFlow.visibleTexts(os.findViewById(R.id.nativeLayout)).toLowerCase().contains(network + " native ad"));

@@ -132,16 +132,33 @@ public class ListTest {
     }
 
     @Test
-    public void failedRewardedAdSaysNotAvailable() {
+    public void failedRewardedAdSaysNotAvailableAndIsReloadedAfterDetails() {
+        String rewardedId = LINK.allJsonData.applovin_rewarded_id;
         openList(() -> LINK.allJsonData.applovin_rewarded_id = "", true);
-        list.onItemClick(null, 2);
+        Dialog reward = watchRewarded(2);
+        assertTrue(reward.isShowing());
+        assertEquals(list.getString(R.string.ad_is_not_available), ((TextView) reward.findViewById(R.id.rewardedTitle)).getText().toString());
+        assertTrue(LINK.allJsonData.guides.get(2).isLocked());
+
+        LINK.allJsonData.applovin_rewarded_id = rewardedId;
+        reward.dismiss();
+        list.onItemClick(null, 0);
+        AppFlow.advance(2000);
+        Details details = AppFlow.follow(list, Details.class);
+        details.onBackPressed();
+        shadowOf(list).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        AppFlow.advance(1000);
+        assertFalse(watchRewarded(2).isShowing());
+        assertFalse(LINK.allJsonData.guides.get(2).isLocked());
+    }
+
+    private Dialog watchRewarded(int position) {
+        list.onItemClick(null, position);
         AppFlow.advance(1700);
         Dialog reward = ShadowDialog.getLatestDialog();
         reward.findViewById(R.id.watchAdButton).performClick();
         AppFlow.advance(3000);
-        assertTrue(reward.isShowing());
-        assertEquals(list.getString(R.string.ad_is_not_available), ((TextView) reward.findViewById(R.id.rewardedTitle)).getText().toString());
-        assertTrue(LINK.allJsonData.guides.get(2).isLocked());
+        return reward;
     }
 
     @Test

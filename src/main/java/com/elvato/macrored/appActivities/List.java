@@ -289,8 +289,9 @@ public class List extends AppCompatActivity implements RowAdapter.ItemClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code is checked. A result of 2 from Details reloads the rewarded ad.
-        if(resultCode == 2)
+        // Details hands back the rewardedState it was given as "result"; 2 (a failed ad) reloads
+        // the rewarded ad.
+        if(data != null && data.getIntExtra("result", 0) == 2)
             adReward.loadRewarded();
     }
 
