@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,36 @@ public class MainTest {
         Age age = next(gender, R.id.female, false, Age.class);
         Setup setup = next(age, R.id.old, true, Setup.class);
         next(setup, R.id.continuee, false, List.class);
+    }
+
+    /** A screen recreated (rotated) while its cover or its wait for the interstitial runs. */
+    @Test
+    public void recreatedScreensRunNothingOfTheOldScreen() {
+        shadowOf(AppFlow.startSplash()).getNextStartedActivity();
+        LINK.allJsonData.main_inter = LINK.allJsonData.os_inter = LINK.allJsonData.gender_inter = true;
+        LINK.allJsonData.age_inter = LINK.allJsonData.setup_inter = true;
+        java.util.List<Class<? extends android.app.Activity>> screens = java.util.List.of(Main.class, OS.class, Gender.class, Age.class, Setup.class);
+        int[] cards = {R.id.start, R.id.android, R.id.male, R.id.old, R.id.continuee};
+        for (int i = 0; i < cards.length; i++) {
+            ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(screens.get(i)).setup();
+            android.app.Activity old = screen.get();
+            Dialog cover = dialog();
+            screen.recreate();
+            assertFalse(cover.isShowing());
+            AppFlow.advance(2500);
+            assertEquals(View.INVISIBLE, old.findViewById(R.id.scv).getVisibility());
+            assertTrue(screen.get().findViewById(R.id.scv).isShown());
+
+            old = screen.get();
+            long shown = AppFlow.adsShown("AppLovinSdk");
+            old.findViewById(cards[i]).performClick();
+            Dialog loading = dialog();
+            screen.recreate();
+            assertFalse(loading.isShowing());
+            AppFlow.advance(2000);
+            assertEquals(shown, AppFlow.adsShown("AppLovinSdk"));
+            assertNull(shadowOf(old).getNextStartedActivity());
+        }
     }
 
     private static <T extends android.app.Activity> T next(android.app.Activity screen, int card, boolean inter, Class<T> nextScreen) {

@@ -27,7 +27,8 @@ import com.elvato.macrored.utils.SP;
  * is on.
  */
 public class Age extends AppCompatActivity {
-    private Dialog loadingDialog;
+    private Dialog loadingDialog, dialog;
+    private final Handler handler = new Handler();
 
     private CardView old, young;
     private Ad_Fulls adFulls;
@@ -85,7 +86,7 @@ public class Age extends AppCompatActivity {
     }
 
     private void startViewDialog() {
-        Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -102,7 +103,7 @@ public class Age extends AppCompatActivity {
         dialog.getWindow().setAttributes(params);
 
         // Covers the screen for 2000 ms, then reveals R.id.scv and dismisses the cover.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             findViewById(R.id.scv).setVisibility(View.VISIBLE);
 
             dialog.findViewById(R.id.animationView).setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class Age extends AppCompatActivity {
         // network the dialog closes and no navigation happens.
         loadingDialog.show();
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             InternetChecker internetChecker = new InternetChecker(Age.this);
             if (internetChecker.isNetworkAvailable()) {
                 adFulls.showInterstitial();
@@ -175,5 +176,14 @@ public class Age extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed steps above must not run on a destroyed screen, and its dialogs close with it.
+        handler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

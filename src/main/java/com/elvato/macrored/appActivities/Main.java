@@ -37,7 +37,8 @@ import com.elvato.macrored.utils.SP;
  */
 public class Main extends AppCompatActivity {
     SP shared;
-    private Dialog loadingDialog;
+    private Dialog loadingDialog, loading_main;
+    private final Handler handler = new Handler();
     private Ad_Fulls adFulls;
     private Ad_Banners adBanners;
     private CardView startBtn, shareBtn;
@@ -131,7 +132,7 @@ public class Main extends AppCompatActivity {
      * takes precedence over the rate prompt.
      */
     private void startViewDialog() {
-        Dialog loading_main = new Dialog(this);
+        loading_main = new Dialog(this);
         loading_main.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loading_main.setCancelable(false);
         loading_main.setContentView(R.layout.loading_main);
@@ -142,7 +143,7 @@ public class Main extends AppCompatActivity {
         layoutParams.gravity = Gravity.CENTER;
         loading_main.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loading_main.getWindow().setAttributes(layoutParams);
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             findViewById(R.id.scv).setVisibility(View.VISIBLE);
             loading_main.findViewById(R.id.animationView).setVisibility(View.GONE);
             loading_main.dismiss();
@@ -186,7 +187,7 @@ public class Main extends AppCompatActivity {
      */
     private void showInter() {
         loadingDialog.show();
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             InternetChecker internetChecker = new InternetChecker(Main.this);
             if (internetChecker.isNetworkAvailable())
                 adFulls.showInterstitial();
@@ -333,5 +334,16 @@ public class Main extends AppCompatActivity {
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed steps above must not run on a destroyed screen, and its dialogs close with it.
+        handler.removeCallbacksAndMessages(null);
+        if (loading_main != null) {
+            loading_main.dismiss();
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

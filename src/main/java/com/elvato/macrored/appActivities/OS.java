@@ -28,7 +28,8 @@ import com.safedk.android.utils.Logger;
  * when os_inter is set.
  */
 public class OS extends AppCompatActivity {
-    private Dialog loadingDialog;
+    private Dialog loadingDialog, startDialog;
+    private final Handler handler = new Handler();
     private CardView android, ios;
     private Ad_Fulls adFulls;
     private Ad_Banners adBanners;
@@ -77,7 +78,7 @@ public class OS extends AppCompatActivity {
     }
 
     private void startViewDialog() {
-        Dialog startDialog = new Dialog(OS.this);
+        startDialog = new Dialog(OS.this);
         startDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         startDialog.setCancelable(false);
         startDialog.setContentView(R.layout.loading_main);
@@ -91,7 +92,7 @@ public class OS extends AppCompatActivity {
 
         // After 2000 ms the scv content is shown and the start dialog dismissed. The dialog is not
         // cancelable, so back cannot cut this wait short.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             findViewById(R.id.scv).setVisibility(View.VISIBLE);
             startDialog.findViewById(R.id.animationView).setVisibility(View.GONE);
@@ -129,7 +130,7 @@ public class OS extends AppCompatActivity {
     private void showInter() {
         loadingDialog.show();
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             InternetChecker internetChecker = new InternetChecker(this);
             if (internetChecker.isNetworkAvailable()) {
                 adFulls.showInterstitial();
@@ -176,6 +177,15 @@ public class OS extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed steps above must not run on a destroyed screen, and its dialogs close with it.
+        handler.removeCallbacksAndMessages(null);
+        startDialog.dismiss();
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -28,7 +28,8 @@ import com.safedk.android.utils.Logger;
  * setup_inter is set.
  */
 public class Setup extends AppCompatActivity {
-    private Dialog loadingDialog;
+    private Dialog loadingDialog, startDialog;
+    private final Handler handler = new Handler();
     private CardView continuee;
     private Ad_Fulls adFulls;
     private Ad_Banners adBanners;
@@ -77,7 +78,7 @@ public class Setup extends AppCompatActivity {
     }
 
     private void startViewDialog() {
-        Dialog startDialog = new Dialog(Setup.this);
+        startDialog = new Dialog(Setup.this);
         startDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         startDialog.setCancelable(false);
         startDialog.setContentView(R.layout.loading_main);
@@ -91,7 +92,7 @@ public class Setup extends AppCompatActivity {
 
         // After 2000 ms scv becomes visible and the non-cancelable start dialog goes away, so the
         // screen cannot be used before then.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             findViewById(R.id.scv).setVisibility(View.VISIBLE);
             startDialog.findViewById(R.id.animationView).setVisibility(View.GONE);
@@ -123,7 +124,7 @@ public class Setup extends AppCompatActivity {
 
         loadingDialog.show();
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             InternetChecker internetChecker = new InternetChecker(this);
             if (internetChecker.isNetworkAvailable()) {
                 adFulls.showInterstitial();
@@ -169,6 +170,15 @@ public class Setup extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed steps above must not run on a destroyed screen, and its dialogs close with it.
+        handler.removeCallbacksAndMessages(null);
+        startDialog.dismiss();
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /**

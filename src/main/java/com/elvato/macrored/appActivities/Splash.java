@@ -32,6 +32,7 @@ public class Splash extends AppCompatActivity {
     private Button tryAgainButton;
     private ProgressBar progressBar;
     private InternetChecker InternetChecker;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +43,11 @@ public class Splash extends AppCompatActivity {
         progressBar = findViewById(R.id.animationView);
         InternetChecker = new InternetChecker(this);
 
-        // Without network the retry button and error dialog appear instead of a request.
+        // Without network the retry button and no-internet dialog appear instead of a request.
         if (InternetChecker.isNetworkAvailable()) loadData();
         else {
             visibilityHandler(true);
-            InternetChecker.showErrorDialog();
+            InternetChecker.showNoInternetDialog();
         }
 
         tryAgainButton.setOnClickListener(view -> {
@@ -55,7 +56,7 @@ public class Splash extends AppCompatActivity {
             if (InternetChecker.isNetworkAvailable()) loadData();
             else {
                 visibilityHandler(true);
-                InternetChecker.showErrorDialog();
+                InternetChecker.showNoInternetDialog();
             }
 
         });
@@ -82,7 +83,8 @@ public class Splash extends AppCompatActivity {
                     InternetChecker.showErrorDialog();
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Splash.this);
+        // One queue serves every attempt on this screen and stops with it.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(Splash.this);
         requestQueue.add(jsonObjectRequest);
         requestQueue.getCache().clear();
 
@@ -110,6 +112,12 @@ public class Splash extends AppCompatActivity {
             safedk_Splash_startActivity_1954e61a45e014212c122942b698a03d(Splash.this, new Intent(Splash.this, Main.class));
             finish();
         }, 700);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
