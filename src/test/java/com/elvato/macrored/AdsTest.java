@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: each ad format goes to the network that the config names. */
+/** Each ad format goes to the network that the config names. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final StringBuilder events = new StringBuilder();

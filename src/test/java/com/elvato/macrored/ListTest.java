@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 to 6: the guide list, a guide's details and unlocking with a rewarded ad. */
+/** The guide list, a guide's details and unlocking with a rewarded ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
     private List list;

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the Main screen and the onboarding screens. */
+/** The Main screen and the onboarding screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private static final String STORE = "market://details?id=com.elvato.macrored";
