@@ -19,11 +19,11 @@ import java.util.Map;
 
 /**
  * AppLovin rewarded ads: the MAX rewarded ad (loadRewarded, showRewarded) and the non-MAX
- * incentivized ad (getDrewaed, showDreward). A show with nothing ready returns false.
+ * incentivized ad (loadIncentivized, showIncentivized). A show with nothing ready returns false.
  */
 public class Ad_Max {
     private MaxRewardedAd rewardedAd;
-    private AppLovinIncentivizedInterstitial dReward;
+    private AppLovinIncentivizedInterstitial incentivizedAd;
     private OnAdListener mOnAdListener;
 
     public void loadRewarded(Activity activity) {
@@ -70,9 +70,9 @@ public class Ad_Max {
         return true;
     }
 
-    public void getDrewaed(Activity activity) {
-        dReward = AppLovinIncentivizedInterstitial.create(LINK.allJsonData.applovin_rewarded_id, AppLovinSdk.getInstance(activity));
-        dReward.preload(new AppLovinAdLoadListener() {
+    public void loadIncentivized(Activity activity) {
+        incentivizedAd = AppLovinIncentivizedInterstitial.create(LINK.allJsonData.applovin_rewarded_id, AppLovinSdk.getInstance(activity));
+        incentivizedAd.preload(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
             }
@@ -84,9 +84,9 @@ public class Ad_Max {
         });
     }
 
-    public boolean showDreward(Activity activity) {
-        if (dReward == null || !dReward.isAdReadyToDisplay()) return false;
-        dReward.show(activity, new AppLovinAdRewardListener() {
+    public boolean showIncentivized(Activity activity) {
+        if (incentivizedAd == null || !incentivizedAd.isAdReadyToDisplay()) return false;
+        incentivizedAd.show(activity, new AppLovinAdRewardListener() {
             @Override
             public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
                 complete();

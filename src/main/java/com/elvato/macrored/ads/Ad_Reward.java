@@ -38,7 +38,7 @@ public class Ad_Reward {
         if (LINK.allJsonData.max) {
             adMax.loadRewarded(activity);
         } else {
-            adMax.getDrewaed(activity);
+            adMax.loadIncentivized(activity);
         }
     }
 
@@ -115,7 +115,7 @@ public class Ad_Reward {
                 mRewardedListener.onRewardedFailed();
             }
         } else {
-            if (!adMax.showDreward(activity)) {
+            if (!adMax.showIncentivized(activity)) {
                 mRewardedListener.onRewardedFailed();
             }
         }
@@ -150,13 +150,13 @@ public class Ad_Reward {
         rewardedState = 1;
         // An unmatched name loads nothing but still leaves rewardedState at 1.
         switch (LINK.allJsonData.Rewarded) {
-            case "applovin":
+            case LINK.applovin:
                 loadApplovinRewarded();
                 break;
-            case "facebook":
+            case LINK.facebook:
                 loadFacebookRewarded();
                 break;
-            case "startapp":
+            case LINK.startapp:
                 loadStartappRewarded();
                 break;
         }
@@ -168,13 +168,13 @@ public class Ad_Reward {
         // appears.
         if (internetChecker.isNetworkAvailable()) {
             switch (LINK.allJsonData.Rewarded) {
-                case "applovin":
+                case LINK.applovin:
                     showApplovinRewarded();
                     break;
-                case "facebook":
+                case LINK.facebook:
                     showFacebookRewarded();
                     break;
-                case "startapp":
+                case LINK.startapp:
                     showStartappRewarded();
                     break;
                 // An unknown network name reports failure at once.
