@@ -105,7 +105,7 @@ public class Ad_Startapp {
     }
 
     public void loadStartappNative(Activity activity, Context context) {
-        loadStartappNative((ViewGroup) activity.findViewById(R.id.nativeLayout), context);
+        loadStartappNative(activity.findViewById(R.id.nativeLayout), context);
     }
 
     /**

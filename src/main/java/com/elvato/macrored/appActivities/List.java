@@ -39,8 +39,8 @@ import com.elvato.macrored.utils.SP;
  */
 public class List extends AppCompatActivity implements RowAdapter.ItemClickListener {
     private int clicks = 0, clicksToShowInter, position;
-    private SP SP;
-    private RowAdapter Rowadapter;
+    private SP sp;
+    private RowAdapter rowAdapter;
     private Dialog loadingDialog, rewardedDialog;
     private Ad_Banners adBanners;
     private Ad_Reward adReward;
@@ -61,7 +61,7 @@ public class List extends AppCompatActivity implements RowAdapter.ItemClickListe
         // interstitial shows. With an interval of 3, interstitials fall on clicks 3, 6, 9 and so
         // on.
         clicksToShowInter = LINK.allJsonData.clicks_to_show_inter;
-        SP = new SP(this);
+        sp = new SP(this);
         rate = findViewById(R.id.rate);
 
         rateDialog();
@@ -73,7 +73,7 @@ public class List extends AppCompatActivity implements RowAdapter.ItemClickListe
             rate.setVisibility(View.GONE);
             recyclerView();
         }
-        boolean rated = SP.getBoolean("rated", false, this);
+        boolean rated = sp.getBoolean("rated", false, this);
         if (rated) {
             rate.setVisibility(View.GONE);
             recyclerView();
@@ -90,7 +90,7 @@ public class List extends AppCompatActivity implements RowAdapter.ItemClickListe
         // "rated" is saved before the store opens, so the list is shown directly on later
         // launches. The list appears 1 second after the tap.
         findViewById(R.id.rateBTN).setOnClickListener(v -> {
-            SP.setBoolean("rated", true, List.this);
+            sp.setBoolean("rated", true, List.this);
             new Handler().postDelayed(() -> {
                 rate.setVisibility(View.GONE);
                 recyclerView();
@@ -211,9 +211,9 @@ public class List extends AppCompatActivity implements RowAdapter.ItemClickListe
                 // Unlocks the guide in memory, refreshes its row and persists the unlock by guide
                 // id. The guide then stays open after a restart.
                 LINK.allJsonData.guides.get(List.this.position).setLocked(false);
-                Rowadapter.notifyItemChanged(List.this.position);
+                rowAdapter.notifyItemChanged(List.this.position);
                 adReward.rewardedState = 0;
-                SP.setLocked(LINK.allJsonData.guides.get(List.this.position).getId(), false);
+                sp.setLocked(LINK.allJsonData.guides.get(List.this.position).getId(), false);
             }
             @Override
             public void onRewardedFailed() {
@@ -272,9 +272,9 @@ public class List extends AppCompatActivity implements RowAdapter.ItemClickListe
     private void recyclerView() {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(List.this));
-        Rowadapter = new RowAdapter(List.this, List.this);
-        Rowadapter.setClickListener(List.this);
-        recyclerView.setAdapter(Rowadapter);
+        rowAdapter = new RowAdapter(List.this, List.this);
+        rowAdapter.setClickListener(List.this);
+        recyclerView.setAdapter(rowAdapter);
     }
     private void navigate() {
         Intent intent = new Intent(this, Details.class);

@@ -41,7 +41,7 @@ public class Main extends AppCompatActivity {
     private final Handler handler = new Handler();
     private Ad_Fulls adFulls;
     private Ad_Banners adBanners;
-    private CardView startBtn, shareBtn;
+    private CardView startBtn, rateBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class Main extends AppCompatActivity {
         startViewDialog();
         loadingDialog();
         startBtn = findViewById(R.id.start);
-        shareBtn = findViewById(R.id.rateBtn);
+        rateBtn = findViewById(R.id.rateBtn);
         initializeButtons();
 
     }
@@ -108,7 +108,7 @@ public class Main extends AppCompatActivity {
         } else {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cpaURL)));
-            } catch (android.content.ActivityNotFoundException exception) {
+            } catch (ActivityNotFoundException exception) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + cpaURL)));
             }
         }
@@ -164,7 +164,7 @@ public class Main extends AppCompatActivity {
             }
         });
 
-        shareBtn.setOnClickListener(v -> rate());
+        rateBtn.setOnClickListener(v -> rate());
     }
     private void rate() {
         try {
@@ -221,14 +221,14 @@ public class Main extends AppCompatActivity {
      * package id.
      */
     private void update() {
-            String Link = LINK.allJsonData.suspended_URL;
-            if (Link.contains("https://")) {
-                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(Link)));
+            String link = LINK.allJsonData.suspended_URL;
+            if (link.contains("https://")) {
+                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(link)));
             } else {
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Link)));
-                } catch (android.content.ActivityNotFoundException exception) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Link)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link)));
+                } catch (ActivityNotFoundException exception) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + link)));
                 }
             }
     }

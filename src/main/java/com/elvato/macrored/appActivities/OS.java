@@ -165,8 +165,7 @@ public class OS extends AppCompatActivity {
 
 
     private void loadNative() {
-        Ad_NativeTwo adNativesDataAccess = new Ad_NativeTwo(this, this);
-        adNativesDataAccess.loadNative();
+        new Ad_NativeTwo(this, this).loadNative();
     }
 
     private void loadBanner() {

@@ -31,7 +31,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 public class Splash extends AppCompatActivity {
     private Button tryAgainButton;
     private ProgressBar progressBar;
-    private InternetChecker InternetChecker;
+    private InternetChecker internetChecker;
     private RequestQueue requestQueue;
 
     @Override
@@ -41,22 +41,22 @@ public class Splash extends AppCompatActivity {
 
         tryAgainButton = findViewById(R.id.try_again_button);
         progressBar = findViewById(R.id.animationView);
-        InternetChecker = new InternetChecker(this);
+        internetChecker = new InternetChecker(this);
 
         // Without network the retry button and no-internet dialog appear instead of a request.
-        if (InternetChecker.isNetworkAvailable()) loadData();
+        if (internetChecker.isNetworkAvailable()) loadData();
         else {
             visibilityHandler(true);
-            InternetChecker.showNoInternetDialog();
+            internetChecker.showNoInternetDialog();
         }
 
         tryAgainButton.setOnClickListener(view -> {
             // Switches back to the progress view while the new attempt runs.
             visibilityHandler(false);
-            if (InternetChecker.isNetworkAvailable()) loadData();
+            if (internetChecker.isNetworkAvailable()) loadData();
             else {
                 visibilityHandler(true);
-                InternetChecker.showNoInternetDialog();
+                internetChecker.showNoInternetDialog();
             }
 
         });
@@ -68,19 +68,19 @@ public class Splash extends AppCompatActivity {
                 new JsonObjectRequest(Request.Method.GET,
                         LINK.JSON_URL, null,
                         (jsonObject) -> {
-                            // Each success replaces the whole config. Done only posts the start of
+                            // Each success replaces the whole config. done() only posts the start of
                             // Main 700 ms later, so the two list edits below finish first on this
                             // thread.
                             LINK.allJsonData = new Gson().fromJson(String.valueOf(jsonObject), AllJsonData.class);
 
-                            Done();
+                            done();
                             // Runs before putNativeItems, so the saved-lock lookup only sees
                             // fetched guides and never the -1 placeholders.
                             putLockedItems();
                             putNativeItems();
                         }, volleyError -> {
                     visibilityHandler(true);
-                    InternetChecker.showErrorDialog();
+                    internetChecker.showErrorDialog();
                 });
 
         // One queue serves every attempt on this screen and stops with it.
@@ -100,7 +100,7 @@ public class Splash extends AppCompatActivity {
         }
     }
 
-    private void Done() {
+    private void done() {
         // Ad SDKs start only when app_suspended is false; Main opens either way.
         if (!LINK.allJsonData.app_suspended) {
             AppLovinSdk.getInstance(this).setMediationProvider(AppLovinMediationProvider.MAX);
